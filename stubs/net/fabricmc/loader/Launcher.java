@@ -228,7 +228,7 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
 	 * Mixin's global properties, kept in a map.
 	 */
 	public static class Properties implements IGlobalPropertyService {
-		private final Map<String, Object> values = new HashMap<>();
+		private final Map<IPropertyKey, Object> values = new HashMap<>();
 
 		@Override
 		public IPropertyKey resolveKey(String name) {
@@ -242,13 +242,13 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
 
 		@Override
 		public void setProperty(IPropertyKey key, Object value) {
-			this.values.put(((Key) key).name(), value);
+			this.values.put(key, value);
 		}
 
 		@Override
 		@SuppressWarnings("unchecked")
 		public <T> T getProperty(IPropertyKey key, T defaultValue) {
-			return (T) this.values.getOrDefault(((Key) key).name(), defaultValue);
+			return (T) this.values.getOrDefault(key, defaultValue);
 		}
 
 		@Override
