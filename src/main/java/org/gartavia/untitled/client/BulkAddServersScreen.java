@@ -36,8 +36,7 @@ public class BulkAddServersScreen extends Screen {
 	private List<String> pendingAddresses = List.of();
 	private Component headerMessage = Component.empty();
 	/**
-	 * showPasteMode resets only the header, so a "no addresses" status stays visible after going
-	 * back.
+	 * Set when a scan finds no address, and cleared by a scan that finds some.
 	 */
 	private Component statusMessage = Component.empty();
 
@@ -97,6 +96,7 @@ public class BulkAddServersScreen extends Screen {
 			return;
 		}
 
+		this.statusMessage = Component.empty();
 		this.pendingAddresses = addresses;
 		showConfirmAddMode();
 	}
