@@ -36,7 +36,7 @@ public abstract class JoinMultiplayerScreenMixin extends Screen {
 		int y = this.height - buttonHeight - 25;
 
 		this.gartavia$addButton = Button.builder(Component.literal("Bulk Add"), button ->
-				this.minecraft.setScreen(new BulkAddServersScreen((JoinMultiplayerScreen) (Object) this))
+				this.minecraft.setScreen(new BulkAddServersScreen(this))
 			)
 			.bounds(x, y, buttonWidth, buttonHeight)
 			.build();
