@@ -154,8 +154,7 @@ public class BulkAddServersScreen extends Screen {
 				continue;
 			}
 			// The address also serves as the display name.
-			ServerData info = new ServerData(address, address, ServerData.Type.OTHER);
-			serverList.add(info, false);
+			serverList.add(new ServerData(address, address, ServerData.Type.OTHER), false);
 			// Also guards against repeats within this batch.
 			existing.add(address);
 			added++;
